@@ -1,0 +1,19 @@
+package com.welretia.sdk.moregame.util;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.welretia.sdk.moregame.callback.ResultCallback;
+
+final class GetErrorListener implements Response.ErrorListener {
+	private final ResultCallback callback;
+
+	GetErrorListener(ResultCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public final void onErrorResponse(VolleyError error) {
+		System.out.println("HttpUtil error: " + error);
+		callback.onFailure("" + error);
+	}
+}

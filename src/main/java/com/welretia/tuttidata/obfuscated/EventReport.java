@@ -1,0 +1,26 @@
+package com.welretia.tuttidata.obfuscated;
+
+import java.util.Map;
+
+import lombok.Data;
+
+@Data
+public class EventReport {
+    public final String eventId;//事件ID
+    public final Map<String,String> params;//事件参数（自定义）
+
+    @Override
+    public String toString() {
+        StringBuilder paramString = new StringBuilder();
+        int size = params.entrySet().size();
+        for (Map.Entry<String, String> stringStringEntry : params.entrySet()) {
+            size--;
+            paramString.append('\"').append(stringStringEntry.getKey()).append("\":\"").append(stringStringEntry.getValue()).append('\"');
+            if(size > 0)paramString.append(',');
+        }
+        return '{' +
+                "\"eventId\":\"" + eventId + '\"' +
+                ",\"params\":" + '{' + paramString.toString() + '}' +
+                '}';
+    }
+}
