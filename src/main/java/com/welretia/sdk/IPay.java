@@ -1,0 +1,6 @@
+package com.welretia.sdk;
+
+public interface IPay extends IPlugin {
+
+    void pay(PayParams params);
+}

@@ -1,0 +1,6 @@
+package com.welretia.sdk;
+
+public interface IPlugin {
+
+    boolean isSupportMethod(String methodName);
+}

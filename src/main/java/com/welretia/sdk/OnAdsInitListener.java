@@ -1,0 +1,10 @@
+package com.welretia.sdk;
+
+public interface OnAdsInitListener {
+
+    void onChange();
+
+    void onContinuity();
+
+    void onFailed(String msg);
+}

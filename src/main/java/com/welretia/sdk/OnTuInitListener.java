@@ -1,0 +1,8 @@
+package com.welretia.sdk;
+
+public interface OnTuInitListener {
+
+    void onSucceed();
+
+    void onFailed(String msg);
+}

@@ -1,0 +1,4 @@
+package com.welretia.sdk;
+
+public class PayParams {
+}
