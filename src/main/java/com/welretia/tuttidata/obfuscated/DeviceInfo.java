@@ -36,4 +36,48 @@ public class DeviceInfo {
                 + ",\"timeZone\":\"" + timeZone + '"' + ",\"netType\":\"" + netType + '"'
                 + ",\"location\":\"" + location + '"' + '}';
     }
+
+    // the collector fills these fields and setters; Lombok's @Builder adds its own members beside them
+    public static class DeviceInfoBuilder {
+        public String deviceId;
+        public String subscriberId;
+        public String screenResolution;
+        public String cpuAbi;
+        public String systemVersion;
+        public String deviceModel;
+        public String language;
+        public boolean rooted;
+        public String simOperator;
+        public String simOperatorCode;
+        public String wifiMacAddress;
+        public String country;
+        public String timezone;
+        public String netType;
+        public String latitude;
+
+        public DeviceInfoBuilder setDeviceId(String deviceId) {
+            this.deviceId = deviceId;
+            return this;
+        }
+
+        public DeviceInfoBuilder setSubscriberId(String subscriberId) {
+            this.subscriberId = subscriberId;
+            return this;
+        }
+
+        public DeviceInfoBuilder setSimOperator(String simOperator) {
+            this.simOperator = simOperator;
+            return this;
+        }
+
+        public DeviceInfoBuilder setSimOperatorCode(String simOperatorCode) {
+            this.simOperatorCode = simOperatorCode;
+            return this;
+        }
+
+        public DeviceInfoBuilder setNetType(String netType) {
+            this.netType = netType;
+            return this;
+        }
+    }
 }

@@ -10,10 +10,10 @@ public class SessionTimer{
 
     public Handler handler;
 
-    public DataSdk callback;
+    public TuttiDataSdk callback;
     public TickTask tickTask;
 
-    public SessionTimer(Handler handler, DataSdk callback) {
+    public SessionTimer(Handler handler, TuttiDataSdk callback) {
         this.handler = handler;
         this.callback = callback;
         this.lastTickTime = System.currentTimeMillis();

@@ -30,6 +30,9 @@ import java.util.TimeZone;
 
 public class TuttiDataSdk implements TuttiDataAPI {
 
+    // the analytics server the five routes (match, login, datalog, session, ads) are built from
+    public static String baseUrl = "https://api.analytics.example/sdk/v1/";
+
     public boolean initialized = false;
 
     public boolean loggedIn = false;
@@ -69,7 +72,7 @@ public class TuttiDataSdk implements TuttiDataAPI {
     public void sendDataLog() {
         pendingData.createTime = currentTimestamp();
         String postTime = pendingData.postTime = requester.currentTimeSeconds();
-        requester.post("https://api.analytics.example/sdk/v1/datalog/" + SdkUtils.sign(pendingData.reportBundle, postTime), new ResponseCallback() {
+        requester.post(baseUrl + "datalog/" + SdkUtils.sign(pendingData.relevantInfo, postTime), new ResponseCallback() {
             @Override
             public void onResponse(TuttiResponse response) {
                 Log.d("TuttiDataLog", "callback...\ndatalogRequest " + response.toString());
@@ -138,7 +141,7 @@ public class TuttiDataSdk implements TuttiDataAPI {
         RelevantReport loginReport = new RelevantReport(currentTimestamp(),
                 new ReportBundle(userInfo, appInfo, deviceInfo));
         String postTime = loginReport.postTime = requester.currentTimeSeconds();
-        requester.post("https://api.analytics.example/sdk/v1/login/" + SdkUtils.sign(loginReport.reportBundle, postTime), new ResponseCallback() {
+        requester.post(baseUrl + "login/" + SdkUtils.sign(loginReport.relevantInfo, postTime), new ResponseCallback() {
             @Override
             public void onResponse(TuttiResponse response) {
                 Log.d("TuttiDataLog", "callback...\nloginRequest " + response.toString());
@@ -177,13 +180,13 @@ public class TuttiDataSdk implements TuttiDataAPI {
                 timer.handler.removeCallbacks(tickTask);
             }
             timer.running = false;
-            timer.onStopped();
+            timer.updateElapsed();
         }
         sendDataLog();
         DurationReport sessionJSONObject = new DurationReport(currentTimestamp(), "v1.1.2", (int) (sessionTimer.elapsedTime / 1000),
                 new ReportBundle(userInfo, appInfo, deviceInfo));
         String postTime = sessionJSONObject.postTime = requester.currentTimeSeconds();
-        requester.post("https://api.analytics.example/sdk/v1/session/" + SdkUtils.sign(sessionJSONObject.reportBundle, postTime), new ResponseCallback() {
+        requester.post(baseUrl + "session/" + SdkUtils.sign(sessionJSONObject.relevantInfo, postTime), new ResponseCallback() {
             @Override
             public void onResponse(TuttiResponse response) {
                 Log.d("TuttiDataLog", "callback...\nsessionRequest " + response.toString());
@@ -237,7 +240,7 @@ public class TuttiDataSdk implements TuttiDataAPI {
         // the route ends with the first and last four hex characters of the MD5 signature
         String sign = SdkUtils.md5(String.format("appId=%s&channelId=%s&postTime=%s&appSecret=%s",
                 reportAppInfo.appId, reportAppInfo.channelId, postTime, SdkUtils.appSecret));
-        requester.post("https://api.analytics.example/sdk/v1/match/"
+        requester.post(baseUrl + "match/"
                 + (sign != null ? sign.substring(0, 4) + sign.substring(sign.length() - 4) : null), new ResponseCallback() {
             @Override
             public void onResponse(TuttiResponse response) {
@@ -321,7 +324,7 @@ public class TuttiDataSdk implements TuttiDataAPI {
                     }
                     infoBuilder.rooted = rooted;
                     infoBuilder.timezone = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT);
-                    TuttiDataSdk.this.deviceInfo = new DeviceInfo(infoBuilder.deviceId, infoBuilder.deviceName,
+                    TuttiDataSdk.this.deviceInfo = new DeviceInfo(infoBuilder.deviceId, infoBuilder.subscriberId,
                             infoBuilder.screenResolution, infoBuilder.cpuAbi,
                             infoBuilder.systemVersion, infoBuilder.deviceModel,
                             infoBuilder.language, infoBuilder.rooted,
@@ -378,7 +381,7 @@ public class TuttiDataSdk implements TuttiDataAPI {
                 timer.handler.removeCallbacks(tickTask);
             }
             timer.running = false;
-            timer.onStopped();
+            timer.updateElapsed();
         }
         sendDataLog();
     }
@@ -435,7 +438,7 @@ public class TuttiDataSdk implements TuttiDataAPI {
                 new AdEventInfo(adsId, adsPlatform, adsAction, adsType)),
                 new ReportBundle(userInfo, appInfo, deviceInfo));
         String postTime = adEventReport.postTime = requester.currentTimeSeconds();
-        requester.post("https://api.analytics.example/sdk/v1/ads/" + SdkUtils.sign(adEventReport.reportBundle, postTime), new ResponseCallback() {
+        requester.post(baseUrl + "ads/" + SdkUtils.sign(adEventReport.relevantInfo, postTime), new ResponseCallback() {
             @Override
             public void onResponse(TuttiResponse response) {
                 Log.d("TuttiDataLog", "callback...\nadsRequest " + response.toString());
