@@ -7,13 +7,13 @@ import com.welretia.game.sdk.Function.DownloadCallback;
 import com.welretia.game.sdk.Function.Flowing.AdListener;
 import com.welretia.game.sdk.Function.Flowing.FlowingVideoPlayer;
 import com.welretia.game.sdk.Function.media.callback;
-import com.welretia.game.sdk.Function.media.shouldShowPopup;
+import com.welretia.game.sdk.Function.media.PopupLauncher;
 import com.welretia.game.sdk.constants.AvailableInfo;
 import com.welretia.game.sdk.util.StringUtil;
 import com.welretia.game.sdk.util.TuttiLogger;
 
 public final class SplashAd {
-    private shouldShowPopup imageAd;
+    private PopupLauncher imageAd;
     private FlowingVideoPlayer videoAd;
     private String url;
     private callback result;
@@ -62,7 +62,7 @@ public final class SplashAd {
         } else {
             this.activity = activity;
             this.url = url;
-            this.imageAd = new shouldShowPopup(this.activity);
+            this.imageAd = new PopupLauncher(this.activity);
             this.videoAd = new FlowingVideoPlayer(this.activity);
         }
     }
@@ -95,7 +95,7 @@ public final class SplashAd {
         switch(this.getType(url)) {
             case "gif":
             case "image":
-                this.imageAd.load(url, listener);
+                this.imageAd.loadImage(url, listener);
                 break;
             case "video":
                 this.videoAd.load(url,"Splash");
@@ -140,7 +140,7 @@ public final class SplashAd {
         switch(this.getType(url)) {
             case "gif":
             case "image":
-                this.imageAd.load(url, listener, new SplashFallbackCallback(this, url));
+                this.imageAd.loadImageWithCallback(url, listener, new SplashFallbackCallback(this, url));
                 break;
             case "video":
                 this.videoAd.load(url, "Splash", new SplashVideoCallback(this, url));
@@ -157,7 +157,7 @@ public final class SplashAd {
         switch(this.getType(url)) {
             case "gif":
             case "image":
-                this.imageAd.load(url, listener, callback);
+                this.imageAd.loadImageWithCallback(url, listener, callback);
                 break;
             case "video":
                 this.videoAd.load(url, "Splash", callback);

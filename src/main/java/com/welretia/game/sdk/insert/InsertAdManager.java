@@ -78,7 +78,7 @@ public class InsertAdManager {
                 popupLauncher.loadImage(url, InsertAdManagerHolder.instance.flowingCallback);
                 break;
             case "video":
-                videoPlayer.play(url, "Insert");
+                videoPlayer.load(url, "Insert");
                 break;
             default:
                 Log.e("TuttiAds", "错误码：201");

@@ -501,7 +501,7 @@ public class SplashActivity extends Activity {
 
     private void goToSplash() {
         Intent intent = new Intent();
-        intent.setClassName(this, "com.welretia.sdk.channel.splash.SplashActivity");
+        intent.setClassName(this, "com.welretia.ad.SplashActivity");
         startActivity(intent);
         finish();
     }

@@ -3,7 +3,7 @@ package com.welretia.game.sdk.Function.media;
 import com.welretia.game.sdk.Function.DownloadCallback;
 import com.welretia.game.sdk.util.TuttiLogger;
 
-final class DualCallback implements PopupCallback {
+final class DualCallback implements callback {
         private PopupCallback callback;
         private DownloadCallback downloadCallback;
 

@@ -2,7 +2,7 @@ package com.welretia.game.sdk.Function.media;
 
 import com.welretia.game.sdk.util.TuttiLogger;
 
-final class SingleCallback implements PopupCallback {
+final class SingleCallback implements callback {
         private PopupCallback callback;
 
         SingleCallback( PopupLauncher launcher,PopupCallback callback) {

@@ -94,6 +94,7 @@ public class AdSDK {
         this.context = activity;
 
         Log.d(TAG, "initSDK rspp sdk");
+        hookLifecycle();
 
         //初始化广告
         initAd();

@@ -1,0 +1,7 @@
+package com.welretia.game.sdk.Function.media;
+
+/**
+ * The result listener of SplashAd.showWithResult, and what CacheManager.downloadAction reports to.
+ */
+public interface callback extends PopupCallback {
+}

@@ -1,0 +1,39 @@
+// Stand-in for the CSJ (Pangle) ad SDK's TTBannerAd: a plain view that stays; once its listener is set
+// it reports that it is shown, and a click on the view reports a click.
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+import android.view.View;
+
+public class TTBannerAd {
+    private final View view;
+
+    TTBannerAd(Context context) {
+        view = new View(context);
+    }
+
+    public interface AdInteractionListener {
+        void onAdClicked(View view, int type);
+
+        void onAdShow(View view, int type);
+    }
+
+    public View getBannerView() {
+        return view;
+    }
+
+    public void setBannerInteractionListener(final AdInteractionListener listener) {
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onAdClicked(v, 0);
+            }
+        });
+        TTAdNative.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onAdShow(view, 0);
+            }
+        });
+    }
+}

@@ -1,0 +1,50 @@
+// Stand-in for the CSJ (Pangle) ad SDK's TTSplashAd: a plain view; once its listener is set it reports
+// that it is shown, a click on the view reports a click, and after SHOW_TIME its time is over.
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+import android.view.View;
+
+public class TTSplashAd {
+    static final long SHOW_TIME = 3000;
+    private final View view;
+
+    TTSplashAd(Context context) {
+        view = new View(context);
+    }
+
+    public interface AdInteractionListener {
+        void onAdClicked(View view, int type);
+
+        void onAdShow(View view, int type);
+
+        void onAdSkip();
+
+        void onAdTimeOver();
+    }
+
+    public View getSplashView() {
+        return view;
+    }
+
+    public void setSplashInteractionListener(final AdInteractionListener listener) {
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onAdClicked(v, 0);
+            }
+        });
+        TTAdNative.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onAdShow(view, 0);
+            }
+        });
+        TTAdNative.handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                listener.onAdTimeOver();
+            }
+        }, SHOW_TIME);
+    }
+}
