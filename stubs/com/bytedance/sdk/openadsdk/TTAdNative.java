@@ -17,33 +17,25 @@ public class TTAdNative {
         this.context = context;
     }
 
-    public interface SplashAdListener {
-        void onError(int code, String message);
-
+    public interface SplashAdListener extends ErrorListener {
         void onTimeout();
 
         void onSplashAdLoad(TTSplashAd ad);
     }
 
-    public interface BannerAdListener {
-        void onError(int code, String message);
-
+    public interface BannerAdListener extends ErrorListener {
         void onBannerAdLoad(TTBannerAd ad);
     }
 
-    public interface InteractionAdListener {
-        void onError(int code, String message);
-
+    public interface InteractionAdListener extends ErrorListener {
         void onInteractionAdLoad(TTInteractionAd ad);
     }
 
-    public interface RewardVideoAdListener {
-        void onError(int code, String message);
-
+    public interface RewardVideoAdListener extends ErrorListener {
         void onRewardVideoAdLoad(TTRewardVideoAd ad);
     }
 
-    private interface ErrorListener {
+    interface ErrorListener {
         void onError(int code, String message);
     }
 
@@ -62,12 +54,7 @@ public class TTAdNative {
     }
 
     public void loadSplashAd(AdSlot slot, final SplashAdListener listener, int timeout) {
-        load(slot, new ErrorListener() {
-            @Override
-            public void onError(int code, String message) {
-                listener.onError(code, message);
-            }
-        }, new Runnable() {
+        load(slot, listener, new Runnable() {
             @Override
             public void run() {
                 listener.onSplashAdLoad(new TTSplashAd(context));
@@ -76,12 +63,7 @@ public class TTAdNative {
     }
 
     public void loadBannerAd(AdSlot slot, final BannerAdListener listener) {
-        load(slot, new ErrorListener() {
-            @Override
-            public void onError(int code, String message) {
-                listener.onError(code, message);
-            }
-        }, new Runnable() {
+        load(slot, listener, new Runnable() {
             @Override
             public void run() {
                 listener.onBannerAdLoad(new TTBannerAd(context));
@@ -90,12 +72,7 @@ public class TTAdNative {
     }
 
     public void loadInteractionAd(AdSlot slot, final InteractionAdListener listener) {
-        load(slot, new ErrorListener() {
-            @Override
-            public void onError(int code, String message) {
-                listener.onError(code, message);
-            }
-        }, new Runnable() {
+        load(slot, listener, new Runnable() {
             @Override
             public void run() {
                 listener.onInteractionAdLoad(new TTInteractionAd());
@@ -104,12 +81,7 @@ public class TTAdNative {
     }
 
     public void loadRewardVideoAd(AdSlot slot, final RewardVideoAdListener listener) {
-        load(slot, new ErrorListener() {
-            @Override
-            public void onError(int code, String message) {
-                listener.onError(code, message);
-            }
-        }, new Runnable() {
+        load(slot, listener, new Runnable() {
             @Override
             public void run() {
                 listener.onRewardVideoAdLoad(new TTRewardVideoAd());
