@@ -3,20 +3,24 @@ package com.welretia.sdk.plugin;
 import android.app.Activity;
 import android.content.Context;
 
+import com.welretia.game.sdk.ChannelConfig;
 import com.welretia.game.sdk.Function.DownloadCallback;
 import com.welretia.game.sdk.Function.Flowing.AdListener;
 import com.welretia.game.sdk.Function.media.callback;
 import com.welretia.game.sdk.ad.SplashAd;
+import com.welretia.game.sdk.constants.AvailableInfo;
 import com.welretia.sdk.OnAdsInitListener;
 import com.welretia.sdk.OnAdsSplashListener;
 import com.welretia.sdk.OnTuInitListener;
 import com.welretia.sdk.WelretiaSDK;
 import com.welretia.sdk.log.Log;
 
+import java.util.Collections;
+
 /**
  * The game splash's bridge to the self-hosted splash ad (com.welretia.game.sdk.ad.SplashAd).
  * SDK parameters: TUTTI_SPLASH_MODE ("change" or "continuity"), TUTTI_SPLASH_URL (the image, gif or mp4),
- * TUTTI_SPLASH_ID (the position id answered with onSucceed / onClick).
+ * TUTTI_SPLASH_ID (the position id answered with onSucceed / onClick), TUTTI_SPLASH_LINK (the page a tap opens).
  */
 public class WelretiaOtherAds {
     private static final String TAG = "WelretiaOtherAds";
@@ -61,6 +65,13 @@ public class WelretiaOtherAds {
             listener.onFailed("TUTTI_SPLASH_URL is not a png, jpg, gif or mp4 url: " + url);
             return;
         }
+        String link = WelretiaSDK.getInstance().getSDKParams().getString("TUTTI_SPLASH_LINK");
+        if (link == null || link.isEmpty()) {
+            listener.onFailed("TUTTI_SPLASH_LINK is not set");
+            return;
+        }
+        // the popup's click opens the first channel while SdkSettings.adType names no saved link
+        ChannelConfig.availableInfos = Collections.singletonList(new AvailableInfo(link));
         SplashAd.getInstance().setListener(new SplashListener());
         SplashAd.getInstance().loadWithCallback(url, activity, new DownloadCallback() {
             @Override

@@ -41,6 +41,8 @@ public class WelretiaOtherAdsTest implements OnAdsInitListener, OnTuInitListener
         ads.LoadingSplashAd(this);
         params.setProperty("TUTTI_SPLASH_URL", "http://127.0.0.1:9/splash.html");
         ads.LoadingSplashAd(this);
-        assertEquals(asList("change", "continuity", "failed", "failed", "failed", "failed"), heard);
+        params.setProperty("TUTTI_SPLASH_URL", "http://127.0.0.1:9/splash.png");
+        ads.LoadingSplashAd(this);
+        assertEquals(asList("change", "continuity", "failed", "failed", "failed", "failed", "failed"), heard);
     }
 }

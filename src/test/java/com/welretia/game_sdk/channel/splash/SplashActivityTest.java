@@ -54,7 +54,7 @@ public class SplashActivityTest {
     }
 
     /** Runs the looper on until the splash starts the self-hosted popup, and shows it. */
-    private static void popup(final SplashActivity splash) throws Exception {
+    private static InsertPopupActivity popup(final SplashActivity splash) throws Exception {
         Loop.until("popup", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -62,13 +62,14 @@ public class SplashActivityTest {
                 return shadowOf(splash).peekNextStartedActivity() != null;
             }
         });
-        Robolectric.buildActivity(InsertPopupActivity.class, shadowOf(splash).getNextStartedActivity())
-                .setup().windowFocusChanged(true);
+        return Robolectric.buildActivity(InsertPopupActivity.class, shadowOf(splash).getNextStartedActivity())
+                .setup().windowFocusChanged(true).get();
     }
 
-    private static boolean adsReport(String posId) {
+    private static boolean adsReport(String posId, String action) {
         for (String request : LoopbackServer.received) {
-            if (request.startsWith("POST " + TuttiDataServer.PATH + "ads/") && request.contains(posId)) {
+            if (request.startsWith("POST " + TuttiDataServer.PATH + "ads/") && request.contains(posId)
+                    && request.contains(action)) {
                 return true;
             }
         }
@@ -113,8 +114,14 @@ public class SplashActivityTest {
         params.setProperty("TUTTI_SPLASH_MODE", "change");
         params.setProperty("TUTTI_SPLASH_URL", Recorder.serve() + "ad.png");
         params.setProperty("TUTTI_SPLASH_ID", "splash-7");
+        params.setProperty("TUTTI_SPLASH_LINK", "https://landing.test/splash");
         SplashActivity change = launch();
-        popup(change);
+        InsertPopupActivity popup = popup(change);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.iv).performClick();
+        Intent view = shadowOf(popup).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://landing.test/splash", view.getDataString());
         Loop.advance(1000);
         TuttiDataSdk.baseUrl = TuttiDataServer.start();
         TuttiData.getInstance().init(RuntimeEnvironment.getApplication(), "app-1", TuttiDataServer.appSecret, "rspp");
@@ -125,13 +132,13 @@ public class SplashActivityTest {
                 return TuttiData.getInstance().getUserId() != null;
             }
         });
-        assertFalse(adsReport("splash-7"));
+        assertFalse(adsReport("splash-7", "display"));
         Loop.advance(5000);
         assertEquals(MAIN, next(change));
         Loop.until("splash report", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return adsReport("splash-7");
+                return adsReport("splash-7", "display") && adsReport("splash-7", "click");
             }
         });
         assertTrue(TalkingDataGA.events.isEmpty());
