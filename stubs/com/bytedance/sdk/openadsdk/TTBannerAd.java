@@ -22,7 +22,12 @@ public class TTBannerAd {
         return view;
     }
 
-    public void setBannerInteractionListener(final AdInteractionListener listener) {
+    public void setBannerInteractionListener(AdInteractionListener listener) {
+        reportShowAndClicks(view, listener);
+    }
+
+    /** Reports that the view is shown, and each click on it; the splash ad reports the same way. */
+    static void reportShowAndClicks(final View view, final AdInteractionListener listener) {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -13,11 +13,7 @@ public class TTSplashAd {
         view = new View(context);
     }
 
-    public interface AdInteractionListener {
-        void onAdClicked(View view, int type);
-
-        void onAdShow(View view, int type);
-
+    public interface AdInteractionListener extends TTBannerAd.AdInteractionListener {
         void onAdSkip();
 
         void onAdTimeOver();
@@ -28,18 +24,7 @@ public class TTSplashAd {
     }
 
     public void setSplashInteractionListener(final AdInteractionListener listener) {
-        view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.onAdClicked(v, 0);
-            }
-        });
-        TTAdNative.handler.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onAdShow(view, 0);
-            }
-        });
+        TTBannerAd.reportShowAndClicks(view, listener);
         TTAdNative.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
