@@ -211,6 +211,9 @@ public class SplashActivity extends Activity {
     }
 
 	private void goToMainActivity() {
+		if (isFinishing()) {
+			return;
+		}
 		Intent intent = new Intent();
 		intent.setClassName(this,getString(this.getResources().getIdentifier("MainActivity", "string", this.getPackageName())));
 		startActivity(intent);

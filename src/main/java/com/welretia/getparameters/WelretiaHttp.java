@@ -49,10 +49,13 @@ public class WelretiaHttp {
                     ByteArrayOutputStream out = new ByteArrayOutputStream();
                     byte[] buffer = new byte[4096];
                     int n;
-                    while ((n = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, n);
+                    try {
+                        while ((n = in.read(buffer)) != -1) {
+                            out.write(buffer, 0, n);
+                        }
+                    } finally {
+                        in.close();
                     }
-                    in.close();
                     parameters = new JSONObject(out.toString("UTF-8"));
                     Log.d(TAG, "广告参数: " + parameters);
                 } catch (Exception e) {

@@ -25,7 +25,7 @@ final class InitResponseHandler implements ResultCallback {
             	owner.isType = mJson.getInt("type");
                 callback.onSuccess(1);
                     owner.gameInfo = HttpUtil.parseGameInfo(response);
-                    HttpUtil.logDebug("WelretiaSDK",owner.gameInfo.toString());
+                    HttpUtil.logDebug("WelretiaSDK",String.valueOf(owner.gameInfo));
                     if(owner.gameInfo != null) owner.isLoad = true;
             } else {
             	//关闭推广功能
@@ -34,6 +34,7 @@ final class InitResponseHandler implements ResultCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.onFailer(e.toString());
         }
 
 		}

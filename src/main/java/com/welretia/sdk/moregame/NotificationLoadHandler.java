@@ -19,7 +19,7 @@ final class NotificationLoadHandler implements ResultCallback {
 			try {
 				loader.owner.gameInfo = HttpUtil.parseGameInfo(response);
 				loader.owner.isType = mJson.getInt("type");
-				HttpUtil.logDebug("WelretiaSDK",loader.owner.gameInfo.toString());
+				HttpUtil.logDebug("WelretiaSDK",String.valueOf(loader.owner.gameInfo));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -37,7 +37,8 @@ public class DeviceInfo {
                 + ",\"location\":\"" + location + '"' + '}';
     }
 
-    // the collector fills these fields and setters; Lombok's @Builder adds its own members beside them
+    // the collector fills these fields and setters; Lombok's @Builder adds its own members beside them,
+    // and build() below makes the DeviceInfo from the collector's fields
     public static class DeviceInfoBuilder {
         public String deviceId;
         public String subscriberId;
@@ -78,6 +79,11 @@ public class DeviceInfo {
         public DeviceInfoBuilder setNetType(String netType) {
             this.netType = netType;
             return this;
+        }
+
+        public DeviceInfo build() {
+            return new DeviceInfo(deviceId, subscriberId, screenResolution, cpuAbi, systemVersion, deviceModel, language,
+                    rooted, simOperator, simOperatorCode, wifiMacAddress, country, timezone, netType, latitude);
         }
     }
 }

@@ -2,6 +2,8 @@ package com.welretia.tuttidata.obfuscated;
 
 import java.util.Map;
 
+import org.json.JSONObject;
+
 import lombok.Data;
 
 @Data
@@ -15,11 +17,11 @@ public class EventReport {
         int size = params.entrySet().size();
         for (Map.Entry<String, String> stringStringEntry : params.entrySet()) {
             size--;
-            paramString.append('\"').append(stringStringEntry.getKey()).append("\":\"").append(stringStringEntry.getValue()).append('\"');
+            paramString.append(JSONObject.quote(stringStringEntry.getKey())).append(':').append(JSONObject.quote(stringStringEntry.getValue()));
             if(size > 0)paramString.append(',');
         }
         return '{' +
-                "\"eventId\":\"" + eventId + '\"' +
+                "\"eventId\":" + JSONObject.quote(eventId) +
                 ",\"params\":" + '{' + paramString.toString() + '}' +
                 '}';
     }

@@ -261,6 +261,9 @@ public class TuttiDataSdk implements TuttiDataAPI {
                         Location location;
                         try {
                             location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                            if (location == null) {
+                                location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+                            }
                         } catch (SecurityException | IllegalArgumentException exception) {
                             try {
                                 location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);

@@ -13,6 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.android.volley.NetworkDispatcher;
+
 import com.welretia.sdk.moregame.bean.ApiUrls;
 import com.welretia.sdk.moregame.bean.GameInfo;
 import com.welretia.sdk.moregame.callback.InitCallback;
@@ -110,6 +112,21 @@ public class ATPUSHTest {
         assertEquals(0, push.isType);
         assertEquals("StarRun", push.gameInfo.getGameName());
         assertEquals(LoopbackServer.start() + "/moregame/files/starrun.apk", push.gameInfo.getApk());
+
+        // later requests go through the same queue and start no more dispatcher threads
+        int dispatchers = dispatchers();
+        events.seen.clear();
+        push.init(game, 1, "rspp", events);
+        events.await("init 1");
+        assertEquals(dispatchers, dispatchers());
+    }
+
+    private static int dispatchers() {
+        int n = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            n += thread instanceof NetworkDispatcher ? 1 : 0;
+        }
+        return n;
     }
 
     @Test

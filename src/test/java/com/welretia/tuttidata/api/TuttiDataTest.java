@@ -103,7 +103,7 @@ public class TuttiDataTest {
         tutti.login("user-1", "guest");
         assertEquals("user-1", tutti.getUserId());
         assertTrue(sdk.sessionTimer.running);
-        tutti.event("level_up", Collections.singletonMap("level", "3"));
+        tutti.event("level_up", Collections.singletonMap("level", "3 \"gold\""));
         tutti.pay("3", "0", "order-7", 6.0);
         tutti.ads("splash", "pos-1", "display", 1);
         tutti.onPause();

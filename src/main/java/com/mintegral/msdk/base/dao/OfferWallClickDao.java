@@ -73,7 +73,7 @@ public class OfferWallClickDao extends BaseDao<OfferWallClick> {
                     getWritableDatabase().update("offer_wall_click", values, "clickId=?", whereArgs);
                 } else {
                     if (countByHost(campaign.getHost()) > 99) {
-                        getWritableDatabase().execSQL("delete from offer_wall_click WHERE id in(select id from offer_wall_click order by time desc limit 1)");
+                        getWritableDatabase().execSQL("delete from offer_wall_click WHERE id in(select id from offer_wall_click where host=? order by time asc limit 1)", new Object[]{campaign.getHost()});
                     }
                     getWritableDatabase().insert("offer_wall_click", null, values);
                 }

@@ -92,45 +92,40 @@ public final class SplashAd {
 
     public final void display(String url) {
         this.result = null;
+        if (this.imageAd == null) {
+            Log.e("TuttiAds","错误码：200");
+            TuttiLogger.d("TuttiSplash","展示资源出错,请重新加载资源");
+            return;
+        }
+        DownloadCallback shown = new DownloadCallback() {
+            @Override
+            public void onReady() {
+                show();
+            }
+
+            @Override
+            public void onError(String reason) {
+            }
+
+            @Override
+            public void onCached() {
+            }
+
+            @Override
+            public void onDownloaded() {
+            }
+        };
         switch(this.getType(url)) {
             case "gif":
             case "image":
-                this.imageAd.loadImage(url, listener);
+                this.imageAd.loadImageWithCallback(url, listener, shown);
                 break;
             case "video":
-                this.videoAd.load(url,"Splash");
+                this.videoAd.load(url, "Splash", shown);
                 break;
             default:
                 Log.e("TuttiAds","错误码：201");
                 TuttiLogger.d("TuttiSplash","该资源无法识别，请确认是图片，gif或视频资源");
-        }
-        String type = this.getType(url);
-        int index = -1;
-        switch(type) {
-            case "gif":
-                index = 0;
-                break;
-            case "image":
-                index = 1;
-                break;
-            case "video":
-                index = 2;
-                break;
-        }
-
-        switch(index) {
-            case 0:
-                this.imageAd.showGif("splash");
-                break;
-            case 1:
-                this.imageAd.showImage("splash");
-                break;
-            case 2:
-                this.videoAd.show(false, 5, "Splash");
-                break;
-            default:
-                Log.e("TuttiAds","错误码：200");
-                TuttiLogger.d("TuttiSplash","展示资源出错,请重新加载资源");
         }
 
     }

@@ -38,6 +38,11 @@ public class RewardAd {
     }
 
     public final void show() {
+        if (rewardVideo == null) {
+            Log.e("TuttiAds","错误码：200");
+            TuttiLogger.d("TuttiVideo","展示资源出错,请重新加载资源");
+            return;
+        }
         rewardVideo.show(false, 30, "Reward");
     }
 

@@ -55,6 +55,7 @@ public class DownloadCache {
 
     private void fetch(final Download download, String url, String dir) {
         try {
+            final File file = new File(dir + MathUtil.md5_suffix(url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf(".") + 4)));
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             InputStream in = connection.getInputStream();
             final int length = connection.getContentLength();
@@ -64,7 +65,6 @@ public class DownloadCache {
                     download.listener.onErrorCode(length);
                 }
             });
-            final File file = new File(dir + MathUtil.md5_suffix(url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf(".") + 4)));
             try (InputStream input = in; OutputStream out = new FileOutputStream(file)) {
                 byte[] buffer = new byte[8192];
                 int n;

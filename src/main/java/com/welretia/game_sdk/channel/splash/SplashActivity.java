@@ -65,7 +65,7 @@ public class SplashActivity extends Activity {
     private String GDT_APPID;
     private String GDT_SplashID;
 
-    private static Boolean CSJ_skip_flag = false;
+    private Boolean CSJ_skip_flag = false;
 
     private Boolean getConfigAgain = false;
 
@@ -84,6 +84,8 @@ public class SplashActivity extends Activity {
                     Log.d(TAG, "sdk初始化成功，发送事件");
 
                     setads();
+                    Continue_flag = 0;
+                    clearPreferences(context, "Splash_posid");
 
                     handler1.removeCallbacksAndMessages(runnable1);
                 }
@@ -149,7 +151,7 @@ public class SplashActivity extends Activity {
                 String posid = getPreferences(context, "Splash_posid", "show_posid1");
                 TuttiData.getInstance().ads("splash",posid,"display",1);
             }
-            else if(!getPreferences(context, "Splash_posid", "click_posid1").isEmpty())
+            if(!getPreferences(context, "Splash_posid", "click_posid1").isEmpty())
             {
                 String posid = getPreferences(context, "Splash_posid", "click_posid1");
                 TuttiData.getInstance().ads("splash",posid,"click",1);

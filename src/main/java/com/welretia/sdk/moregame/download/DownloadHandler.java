@@ -55,6 +55,7 @@ final class DownloadHandler extends Handler {
 			}
 			service.startActivity(intent);
 		} else {
+			service.getSharedPreferences("ApkInfo", Context.MODE_PRIVATE).edit().clear().commit();
 			Toast.makeText(service.getApplicationContext(), "下载失败，网络异常", Toast.LENGTH_LONG).show();
 		}
 	}

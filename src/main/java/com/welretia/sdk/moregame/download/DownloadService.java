@@ -34,6 +34,10 @@ public class DownloadService extends Service {
 	
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (intent == null) {
+			stopSelf(startId);
+			return START_NOT_STICKY;
+		}
 		GameInfo gameInfo = (GameInfo) intent.getSerializableExtra("gameInfo");
 		if (!gameInfo.getApk().equals(getSharedPreferences("ApkInfo", Context.MODE_PRIVATE).getString("url", "")) ) {
 			new DownloadThread(this,gameInfo,startId).start();

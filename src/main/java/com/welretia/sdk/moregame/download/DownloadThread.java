@@ -84,6 +84,10 @@ final class DownloadThread extends Thread implements Runnable {
 				inputStream.close();
 				fileOutputStream.close();
 				conn.disconnect();
+			} else {
+				conn.disconnect();
+				service.handler.sendEmptyMessage(0);
+				notificationManager.cancel(notificationId);
 			}
 		} catch (Exception e) {
 			HttpUtil.logDebug("DownloadService", "" + e);

@@ -109,7 +109,9 @@ public class HttpUtil {
 	 * @param resultCallBack
 	 */
 	public static void httpGet(Context context, String url, final ResultCallback resultCallBack) {
-		requestQueue = Volley.newRequestQueue(context);
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(context);
+		}
 		final StringRequest request = new StringRequest(Request.Method.GET, url, new GetSuccessListener(resultCallBack),
 				new GetErrorListener(resultCallBack));
 		requestQueue.add(request);
@@ -125,7 +127,9 @@ public class HttpUtil {
 	 */
 	public static void httpPost(Context context, final String url, final Map params,
 			final ResultCallback resultCallBack) {
-		requestQueue = Volley.newRequestQueue(context);
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(context);
+		}
 		final StringRequest request = new ParamStringRequest(Request.Method.POST, url, new PostSuccessListener(resultCallBack),
 				new PostErrorListener(resultCallBack), params);
 		requestQueue.add(request);

@@ -54,6 +54,20 @@ public class DaoTest {
         dao.deleteExpired(0, "");
         assertEquals("unitId not for null", ShadowLog.getLogsForTag(OfferWallClickDao.class.getName()).get(0).msg);
         assertEquals(1, dao.getUninstalledClicks("u2").size());
+
+        // past 99 clicks of one host, a new click of that host replaces that host's oldest
+        for (int i = 0; i <= 101; i++) {
+            CampaignEx campaign = click("k" + i, "rk" + i, "http://n/k");
+            campaign.setHost(i == 100 ? "g" : "k");
+            dao.insertOrUpdateClick(campaign, "u3");
+            Thread.sleep(i == 0 ? 5 : 0);
+        }
+        List<String> left = new java.util.ArrayList<>();
+        for (OfferWallClick c : dao.getUninstalledClicks("u3")) {
+            left.add(c.getCampaignId());
+        }
+        assertEquals(101, left.size());
+        assertEquals(Arrays.asList(false, true, true), Arrays.asList(left.contains("k0"), left.contains("k100"), left.contains("k101")));
     }
 
     @Test

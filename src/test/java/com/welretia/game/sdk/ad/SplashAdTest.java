@@ -43,4 +43,23 @@ public class SplashAdTest {
         assertEquals(asList("show", "close true"), result.events);
         assertEquals(asList("downloaded", "ready", "show", "close true"), listener.events);
     }
+
+    @Test
+    public void displayShowsTheNewImageOnlyOnceItIsCached() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Recorder listener = new Recorder();
+        SplashAd.getInstance().setListener(listener);
+        SplashAd.getInstance().load(Recorder.serve() + "clip.mp4", activity);
+        listener.await("ready");
+        listener.events.clear();
+
+        SplashAd.getInstance().display(Recorder.serve() + "ad.png");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        listener.await("ready");
+        Robolectric.buildActivity(InsertPopupActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().windowFocusChanged(true);
+        ImageView image = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.iv);
+        assertNotNull(image.getDrawable());
+    }
 }

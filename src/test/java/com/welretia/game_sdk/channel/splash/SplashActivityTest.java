@@ -37,7 +37,7 @@ public class SplashActivityTest {
     @Before
     public void newProcess() {
         // the splash keeps its flags in statics, which last as long as the app's process
-        for (String flag : new String[] {"Mode_flag", "Loading_flag", "CSJ_skip_flag"}) {
+        for (String flag : new String[] {"Mode_flag", "Loading_flag"}) {
             ReflectionHelpers.setStaticField(SplashActivity.class, flag, false);
         }
         ReflectionHelpers.setStaticField(SplashActivity.class, "Continue_flag", 0);
@@ -84,6 +84,15 @@ public class SplashActivityTest {
         assertNull(next(splash));
         Loop.advance(3000);
         assertEquals(MAIN, next(splash));
+    }
+
+    @Test
+    public void csjSplashLaunchedAgainInTheSameProcessGoesOnAtItsTimeOverToo() {
+        for (int launch = 0; launch < 2; launch++) {
+            SplashActivity splash = launch();
+            Loop.advance(3500);
+            assertEquals(MAIN, next(splash));
+        }
     }
 
     @Test

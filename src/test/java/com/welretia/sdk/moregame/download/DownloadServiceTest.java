@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -13,6 +14,7 @@ import com.welretia.sdk.moregame.ATPUSH;
 import com.welretia.sdk.moregame.ATPUSHTest;
 import com.welretia.sdk.moregame.util.HttpUtil;
 import com.welretia.sdk.moregame.view.VideoActivity;
+import com.welretia.stub.LoopbackServer;
 import com.welretia.stub.MoregameServer;
 import com.welretia.testing.Loop;
 
@@ -59,5 +61,26 @@ public class DownloadServiceTest {
         assertEquals(fetched + 1, ATPUSHTest.count("GET /moregame/files/starrun.apk"));
         assertEquals("下载完成", ShadowToast.getTextOfLatestToast());
         assertTrue(events.seen.contains("notifyClick"));
+    }
+
+    @Test
+    public void failedDownloadIsReportedAndCanBeTriedAgain() throws Exception {
+        MoregameServer.start();
+        String apk = LoopbackServer.start() + "/moregame/files/gone.apk";
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), DownloadService.class)
+                .putExtra("gameInfo", HttpUtil.parseGameInfo("{\"gameName\":\"Gone\",\"apk\":\"" + apk + "\"}"));
+        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class, start).create();
+        for (int attempt = 1; attempt <= 2; attempt++) {
+            service.startCommand(0, attempt);
+            final int fetched = attempt;
+            Loop.until("failure " + attempt, new Callable<Boolean>() {
+                public Boolean call() {
+                    return ATPUSHTest.count("GET /moregame/files/gone.apk") == fetched
+                            && "下载失败，网络异常".equals(ShadowToast.getTextOfLatestToast());
+                }
+            });
+        }
+        // a restart of the service without its intent has nothing to download
+        assertEquals(Service.START_NOT_STICKY, service.get().onStartCommand(null, 0, 3));
     }
 }
