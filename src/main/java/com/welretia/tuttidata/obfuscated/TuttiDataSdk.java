@@ -327,14 +327,7 @@ public class TuttiDataSdk implements TuttiDataAPI {
                     }
                     infoBuilder.rooted = rooted;
                     infoBuilder.timezone = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT);
-                    TuttiDataSdk.this.deviceInfo = new DeviceInfo(infoBuilder.deviceId, infoBuilder.subscriberId,
-                            infoBuilder.screenResolution, infoBuilder.cpuAbi,
-                            infoBuilder.systemVersion, infoBuilder.deviceModel,
-                            infoBuilder.language, infoBuilder.rooted,
-                            infoBuilder.simOperator, infoBuilder.simOperatorCode,
-                            infoBuilder.wifiMacAddress, infoBuilder.country,
-                            infoBuilder.timezone, infoBuilder.netType,
-                            infoBuilder.latitude);
+                    TuttiDataSdk.this.deviceInfo = infoBuilder.build();
                     registerLifecycle(application);
                     Log.i("TuttiDataLog", "TuttiData SDK initialization succeed...\nSDK Version: v1.1.2b202008071205\nAPP Info: " + appInfo.toString() + "\n");
                     finishInit(TuttiDataSdk.this, true);
