@@ -35,7 +35,7 @@ public class SplashAdTest {
                 shadowOf(activity).getNextStartedActivity()).setup().windowFocusChanged(true).get();
         ImageView image = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.iv);
-        assertNotNull(image.getDrawable());
+        Loop.until("the image is shown", () -> image.getDrawable() != null);
         assertEquals(asList("show"), result.events);
 
         Loop.advance(5000);
@@ -60,6 +60,6 @@ public class SplashAdTest {
                 shadowOf(activity).getNextStartedActivity()).setup().windowFocusChanged(true);
         ImageView image = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.iv);
-        assertNotNull(image.getDrawable());
+        Loop.until("the image is shown", () -> image.getDrawable() != null);
     }
 }

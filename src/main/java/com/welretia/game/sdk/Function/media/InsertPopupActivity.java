@@ -20,7 +20,7 @@ import com.welretia.game.sdk.util.FileUtil;
 import com.welretia.game.sdk.util.JumpToURL;
 import com.welretia.game.sdk.util.ResUtil;
 import com.welretia.game.sdk.util.TuttiLogger;
-import com.glide_four.glide.Glide;
+import com.bumptech.glide.Glide;
 
 public class InsertPopupActivity extends Activity implements View.OnClickListener {
 
