@@ -15,15 +15,15 @@ public class AdEventInfo {
     }
 
     public boolean canEqual(final Object other) {
-        return other instanceof com.welretia.tuttidata.obfuscated.AdEventInfo;
+        return other instanceof AdEventInfo;
     }
 
     @Override
     public boolean equals(final Object o) {
         if (o == this) return true;
-        if (!(o instanceof com.welretia.tuttidata.obfuscated.AdEventInfo)) return false;
+        if (!(o instanceof AdEventInfo)) return false;
         final AdEventInfo other = (AdEventInfo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$adPosId = this.adPosId;
         final Object other$adPosId = other.adPosId;
         if (this$adPosId == null ? other$adPosId != null : !this$adPosId.equals(other$adPosId)) return false;

@@ -24,7 +24,7 @@ public class AdEventReport {
         if (o == this) return true;
         if (!(o instanceof AdEventReport)) return false;
         final AdEventReport other = (AdEventReport) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$createTime = this.createTime;
         final Object other$createTime = other.createTime;
         if (this$createTime == null ? other$createTime != null : !this$createTime.equals(other$createTime)) return false;

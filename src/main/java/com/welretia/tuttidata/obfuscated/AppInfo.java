@@ -25,7 +25,7 @@ public class AppInfo {
         if (o == this) return true;
         if (!(o instanceof AppInfo)) return false;
         final AppInfo other = (AppInfo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$appId = this.appId;
         final Object other$appId = other.appId;
         if (this$appId == null ? other$appId != null : !this$appId.equals(other$appId)) return false;

@@ -37,24 +37,24 @@ public class DeviceInfo {
                 + ",\"location\":\"" + location + '"' + '}';
     }
 
-    // the collector fills these fields and setters; Lombok's @Builder adds its own members beside them,
-    // and build() below makes the DeviceInfo from the collector's fields
+    // the collector fills these fields and setters; Lombok's @Builder adds the members that are not written here,
+    // and build() below makes the DeviceInfo from these fields
     public static class DeviceInfoBuilder {
         public String deviceId;
         public String subscriberId;
-        public String screenResolution;
-        public String cpuAbi;
-        public String systemVersion;
-        public String deviceModel;
+        public String resolution;
+        public String cpuArchitecture;
+        public String osVersion;
+        public String phoneModel;
         public String language;
-        public boolean rooted;
+        public boolean root;
         public String simOperator;
         public String simOperatorCode;
         public String wifiMacAddress;
         public String country;
-        public String timezone;
+        public String timeZone;
         public String netType;
-        public String latitude;
+        public String location;
 
         public DeviceInfoBuilder setDeviceId(String deviceId) {
             this.deviceId = deviceId;
@@ -82,8 +82,8 @@ public class DeviceInfo {
         }
 
         public DeviceInfo build() {
-            return new DeviceInfo(deviceId, subscriberId, screenResolution, cpuAbi, systemVersion, deviceModel, language,
-                    rooted, simOperator, simOperatorCode, wifiMacAddress, country, timezone, netType, latitude);
+            return new DeviceInfo(deviceId, subscriberId, resolution, cpuArchitecture, osVersion, phoneModel, language,
+                    root, simOperator, simOperatorCode, wifiMacAddress, country, timeZone, netType, location);
         }
     }
 }

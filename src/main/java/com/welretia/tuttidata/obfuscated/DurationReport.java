@@ -24,7 +24,7 @@ public class DurationReport{
         if (o == this) return true;
         if (!(o instanceof DurationReport)) return false;
         final DurationReport other = (DurationReport) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$createTime = this.createTime;
         final Object other$createTime = other.createTime;
         if (this$createTime == null ? other$createTime != null : !this$createTime.equals(other$createTime)) return false;

@@ -40,7 +40,7 @@ public class PaymentEventReport {
         if (o == this) return true;
         if (!(o instanceof PaymentEventReport)) return false;
         final PaymentEventReport other = (PaymentEventReport) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$createTime = this.createTime;
         final Object other$createTime = other.createTime;
         if (this$createTime == null ? other$createTime != null : !this$createTime.equals(other$createTime)) return false;

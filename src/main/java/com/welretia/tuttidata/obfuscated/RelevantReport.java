@@ -20,7 +20,7 @@ public class RelevantReport {
         if (o == this) return true;
         if (!(o instanceof RelevantReport)) return false;
         final RelevantReport other = (RelevantReport) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$createTime = this.createTime;
         final Object other$createTime = other.createTime;
         if (this$createTime == null ? other$createTime != null : !this$createTime.equals(other$createTime)) return false;

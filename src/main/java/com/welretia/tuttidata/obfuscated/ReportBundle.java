@@ -4,7 +4,7 @@ import lombok.Data;
 
 @Data
 public class ReportBundle {
-    public final UserInfo2 userInfo;
+    public final UserInfo userInfo;
     public final AppInfo appInfo;
     public final DeviceInfo deviceInfo;
     @Override

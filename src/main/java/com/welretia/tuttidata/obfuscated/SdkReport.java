@@ -22,7 +22,7 @@ public class SdkReport {
         if (o == this) return true;
         if (!(o instanceof SdkReport)) return false;
         final SdkReport other = (SdkReport) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$createTime = this.createTime;
         final Object other$createTime = other.createTime;
         if (this$createTime == null ? other$createTime != null : !this$createTime.equals(other$createTime)) return false;

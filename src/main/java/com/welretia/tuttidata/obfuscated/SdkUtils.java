@@ -17,7 +17,7 @@ public class SdkUtils {
 	// first and last four hex characters of the MD5 over the request parameters
 	public static String sign(ReportBundle reportBundle, String timestamp) {
 		AppInfo appInfo = reportBundle.appInfo;
-		UserInfo2 userInfo = reportBundle.userInfo;
+		UserInfo userInfo = reportBundle.userInfo;
         String str = md5(String.format("appId=%s&channelId=%s&userId=%s&accountType=%s&postTime=%s&appSecret=%s",
 				appInfo.appId, appInfo.channelId, userInfo.userId, userInfo.accountType, timestamp, SdkUtils.appSecret));
 		if (str != null) {

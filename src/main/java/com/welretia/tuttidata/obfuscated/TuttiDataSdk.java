@@ -51,7 +51,7 @@ public class TuttiDataSdk implements TuttiDataAPI {
 
     public DeviceInfo deviceInfo;
 
-    public UserInfo2 userInfo;
+    public UserInfo userInfo;
 
     public PaymentEventReport pendingData;
 
@@ -132,7 +132,7 @@ public class TuttiDataSdk implements TuttiDataAPI {
         if (!checkInitialized("login")) {
             return;
         }
-        userInfo = new UserInfo2(userId, accountType, accountSex, accountAge);
+        userInfo = new UserInfo(userId, accountType, accountSex, accountAge);
         Log.d("TuttiDataLog", "login with " + userInfo);
         sessionTimer.start();
         if (pendingData != null) {
@@ -183,10 +183,10 @@ public class TuttiDataSdk implements TuttiDataAPI {
             timer.updateElapsed();
         }
         sendDataLog();
-        DurationReport sessionJSONObject = new DurationReport(currentTimestamp(), "v1.1.2", (int) (sessionTimer.elapsedTime / 1000),
+        DurationReport sessionReport = new DurationReport(currentTimestamp(), "v1.1.2", (int) (sessionTimer.elapsedTime / 1000),
                 new ReportBundle(userInfo, appInfo, deviceInfo));
-        String postTime = sessionJSONObject.postTime = requester.currentTimeSeconds();
-        requester.post(baseUrl + "session/" + SdkUtils.sign(sessionJSONObject.relevantInfo, postTime), new ResponseCallback() {
+        String postTime = sessionReport.postTime = requester.currentTimeSeconds();
+        requester.post(baseUrl + "session/" + SdkUtils.sign(sessionReport.relevantInfo, postTime), new ResponseCallback() {
             @Override
             public void onResponse(TuttiResponse response) {
                 Log.d("TuttiDataLog", "callback...\nsessionRequest " + response.toString());
@@ -196,7 +196,7 @@ public class TuttiDataSdk implements TuttiDataAPI {
             public void onFailure(String errorMessage) {
                 Log.e("TuttiDataLog", "callback...\nsessionRequest " + errorMessage);
             }
-        }, sessionJSONObject);
+        }, sessionReport);
     }
 
     public final boolean checkLoggedIn(String methodName) {
@@ -253,7 +253,7 @@ public class TuttiDataSdk implements TuttiDataAPI {
                     String language = collector.context.getResources().getConfiguration().locale.getDisplayLanguage(Locale.SIMPLIFIED_CHINESE);
                     String country = collector.context.getResources().getConfiguration().locale.getDisplayCountry(Locale.SIMPLIFIED_CHINESE);
                     DeviceInfo.DeviceInfoBuilder infoBuilder = collector.infoBuilder;
-                    infoBuilder.screenResolution = width + "*" + height;
+                    infoBuilder.resolution = width + "*" + height;
                     infoBuilder.country = country;
                     infoBuilder.language = language + "_" + country;
                     LocationManager locationManager = (LocationManager) collector.context.getSystemService(Context.LOCATION_SERVICE);
@@ -272,12 +272,12 @@ public class TuttiDataSdk implements TuttiDataAPI {
                             }
                         }
                         if (location != null) {
-                            infoBuilder.latitude = location.getLatitude() + "," + location.getLongitude();
+                            infoBuilder.location = location.getLatitude() + "," + location.getLongitude();
                         } else {
-                            infoBuilder.latitude = "Unknown";
+                            infoBuilder.location = "Unknown";
                         }
                     } else {
-                        infoBuilder.latitude = "Unknown";
+                        infoBuilder.location = "Unknown";
                     }
                     TelephonyManager telephonyManager = (TelephonyManager) collector.context.getSystemService(Context.TELEPHONY_SERVICE);
                     if (telephonyManager == null) {
@@ -316,17 +316,17 @@ public class TuttiDataSdk implements TuttiDataAPI {
                         String netType = activeNetworkInfo != null ? activeNetworkInfo.getTypeName() : "Unknown";
                         infoBuilder.setNetType(netType);
                     }
-                    infoBuilder.cpuAbi = Build.VERSION.SDK_INT < 21 ? Build.CPU_ABI : Build.SUPPORTED_ABIS[0];
-                    infoBuilder.systemVersion = Build.VERSION.RELEASE;
-                    infoBuilder.deviceModel = Build.MODEL;
+                    infoBuilder.cpuArchitecture = Build.VERSION.SDK_INT < 21 ? Build.CPU_ABI : Build.SUPPORTED_ABIS[0];
+                    infoBuilder.osVersion = Build.VERSION.RELEASE;
+                    infoBuilder.phoneModel = Build.MODEL;
                     boolean rooted = new File("/system/bin/su").exists()
                             && collector.hasSuBinary("/system/bin/su");
                     if (!rooted) {
                         rooted = new File("/system/xbin/su").exists()
                                 && collector.hasSuBinary("/system/xbin/su");
                     }
-                    infoBuilder.rooted = rooted;
-                    infoBuilder.timezone = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT);
+                    infoBuilder.root = rooted;
+                    infoBuilder.timeZone = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT);
                     TuttiDataSdk.this.deviceInfo = infoBuilder.build();
                     registerLifecycle(application);
                     Log.i("TuttiDataLog", "TuttiData SDK initialization succeed...\nSDK Version: v1.1.2b202008071205\nAPP Info: " + appInfo.toString() + "\n");

@@ -19,7 +19,7 @@ public class TuttiResponse {
         if (o == this) return true;
         if (!(o instanceof TuttiResponse)) return false;
         final TuttiResponse other = (TuttiResponse) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.code != other.code) return false;
         final Object this$message = this.message;
         final Object other$message = other.message;

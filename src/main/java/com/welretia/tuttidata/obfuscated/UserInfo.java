@@ -3,12 +3,8 @@ package com.welretia.tuttidata.obfuscated;
 import lombok.Data;
 
 @Data
-public class UserInfo2 {
+public class UserInfo {
 
-    // default user info (gender 3 = unknown, age 0); the instance is not kept
-    static {
-        new UserInfo2("", "", 3, 0);
-    }
     public final String userId;
     public final String accountType;
     public final int gender;//1:男 2：女 3:未知
