@@ -27,9 +27,9 @@ final class CacheCallback implements ResultListener {
 
     @Override
     public final void onErrorCode(int errorCode) {
-        int PointPosi = url.lastIndexOf("/");
-        int StartPosi = url.lastIndexOf(".");
-        FileUtil.putPreferences(activity, "filesize", MathUtil.md5_suffix(url.substring(PointPosi + 1, StartPosi + 4)), String.valueOf(errorCode));
+        int lastSlash = url.lastIndexOf("/");
+        int lastDot = url.lastIndexOf(".");
+        FileUtil.putPreferences(activity, "filesize", MathUtil.md5_suffix(url.substring(lastSlash + 1, lastDot + 4)), String.valueOf(errorCode));
         listener.onDownloaded();
     }
 

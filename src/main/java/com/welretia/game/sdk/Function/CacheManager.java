@@ -40,30 +40,27 @@ public class CacheManager {
 
     private Boolean checkCache(Activity activity, DownloadCallback downloadCallback) {
         File file;
-        int LastPoint = url.lastIndexOf(".");
-        String str1 = null;
-        switch (url.substring(LastPoint +1, LastPoint +4)) {
+        int lastDot = url.lastIndexOf(".");
+        String mediaType = null;
+        switch (url.substring(lastDot +1, lastDot +4)) {
             case "mp4":
-                String MimeType1 = "video";
-                str1 = MimeType1;
+                mediaType = "video";
                 break;
             case "png":
             case "jpg":
-                String MimeType2 = "image";
-                str1 = MimeType2;
+                mediaType = "image";
                 break;
             case "gif":
-                String MimeType3 = "gif";
-                str1 = MimeType3;
+                mediaType = "gif";
                 break;
 
         }
-        int Start = url.lastIndexOf("/");
-        cacheDir = activity.getApplicationContext().getCacheDir().getAbsolutePath() + "/" + str1 + "_Cache";
-        filePath = cacheDir + MathUtil.md5_suffix(url.substring(Start +1, LastPoint +4));
+        int lastSlash = url.lastIndexOf("/");
+        cacheDir = activity.getApplicationContext().getCacheDir().getAbsolutePath() + "/" + mediaType + "_Cache";
+        filePath = cacheDir + MathUtil.md5_suffix(url.substring(lastSlash +1, lastDot +4));
         file = new File(filePath);
         if (file.exists()) {
-            String fileSize = FileUtil.getPreferences(activity, "filesize", MathUtil.md5_suffix(url.substring(Start +1, LastPoint +4)));
+            String fileSize = FileUtil.getPreferences(activity, "filesize", MathUtil.md5_suffix(url.substring(lastSlash +1, lastDot +4)));
             if (fileSize.equals(String.valueOf(file.length()))){
                 TuttiLogger.d("CacheCallback", "已缓存");
                 markCached(activity, url);
@@ -97,8 +94,8 @@ public class CacheManager {
         DownloadCache.getInstance().setOnLoadingListener(new CacheCallback(this, downloadCallback, url, activity));
     }
 
-    public static void saveLink(Context context, String link1, String link2) {
-        FileUtil.putPreferences(context, "Tutti_link", link1, link2);
+    public static void saveLink(Context context, String type, String link) {
+        FileUtil.putPreferences(context, "Tutti_link", type, link);
     }
 
     private static boolean deleteRecursively(File dir) {
@@ -123,29 +120,26 @@ public class CacheManager {
         }
         try {
             if (cached != null) {
-                String str1;
-                int LastPoint = cached.lastIndexOf(".");
-                switch (cached.substring(LastPoint + 1, LastPoint + 4)) {
+                String mediaType;
+                int lastDot = cached.lastIndexOf(".");
+                switch (cached.substring(lastDot + 1, lastDot + 4)) {
                     case "mp4":
-                        String MimeType1 = "video";
-                        str1 = MimeType1;
+                        mediaType = "video";
                         break;
                     case "png":
                     case "jpg":
-                        String MimeType2 = "image";
-                        str1 = MimeType2;
+                        mediaType = "image";
                         break;
                     case "gif":
-                        String MimeType3 = "gif";
-                        str1 = MimeType3;
+                        mediaType = "gif";
                         break;
                     default:
-                        str1 = null;
+                        mediaType = null;
                         break;
                 }
-                int Start = cached.lastIndexOf("/");
-                String cachedPath = context.getApplicationContext().getCacheDir().getAbsolutePath() + "/" + str1 + "_Cache";
-                String filepath = cachedPath + MathUtil.md5_suffix(cached.substring(Start +1, LastPoint + 4));
+                int lastSlash = cached.lastIndexOf("/");
+                String cachedPath = context.getApplicationContext().getCacheDir().getAbsolutePath() + "/" + mediaType + "_Cache";
+                String filepath = cachedPath + MathUtil.md5_suffix(cached.substring(lastSlash +1, lastDot + 4));
                 file = new File(filepath);
                 if (!file.exists()){
                     cached = null;
@@ -157,8 +151,8 @@ public class CacheManager {
         return cached;
     }
 
-    public static void saveId(Context context, String action, String Id) {
-        FileUtil.putPreferences(context, "Tutti_id", action, Id);
+    public static void saveId(Context context, String action, String id) {
+        FileUtil.putPreferences(context, "Tutti_id", action, id);
     }
 
     public static void clearCache(Context context, String type) {
