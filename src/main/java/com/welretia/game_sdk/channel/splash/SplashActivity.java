@@ -51,7 +51,7 @@ public class SplashActivity extends Activity {
 
 
     private static final String TAG = "WelretiaSDK";
-    private static Handler handler1;
+    private static Handler pollHandler;
     private static final int AD_TIME_OUT = 5000;
 
     private static Boolean Mode_flag = false;
@@ -71,7 +71,7 @@ public class SplashActivity extends Activity {
 
 
     //    获取apptuttiSDK的状态
-    private Runnable runnable1 = new Runnable() {
+    private Runnable statusPoll = new Runnable() {
         @RequiresApi(api = Build.VERSION_CODES.KITKAT)
         @Override
         public void run() {
@@ -79,7 +79,7 @@ public class SplashActivity extends Activity {
                 if (TuttiData.instance.getUserId() == null) {
                     Log.d(TAG, "sdk初始化为null，重新获取");
 
-                    handler1.postDelayed(runnable1, 5000);
+                    pollHandler.postDelayed(statusPoll, 5000);
                 } else {
                     Log.d(TAG, "sdk初始化成功，发送事件");
 
@@ -87,12 +87,12 @@ public class SplashActivity extends Activity {
                     Continue_flag = 0;
                     clearPreferences(context, "Splash_posid");
 
-                    handler1.removeCallbacksAndMessages(runnable1);
+                    pollHandler.removeCallbacksAndMessages(statusPoll);
                 }
             } catch (Throwable th) {
                 Log.d(TAG, "sdk初始化失败，重新获取");
 
-                handler1.postDelayed(runnable1, 5000);
+                pollHandler.postDelayed(statusPoll, 5000);
             }
         }
     };
@@ -111,7 +111,7 @@ public class SplashActivity extends Activity {
 
 
 
-        handler1 =  new Handler(Objects.requireNonNull(Looper.myLooper()));
+        pollHandler =  new Handler(Objects.requireNonNull(Looper.myLooper()));
 
         try {
             LoadingAds();
@@ -257,7 +257,7 @@ public class SplashActivity extends Activity {
                     putPreferences(context, "Splash_posid", "show_posid", msg);
                 }
                 if (Continue_flag ==1) {
-                    handler1.postDelayed(runnable1, 1000);
+                    pollHandler.postDelayed(statusPoll, 1000);
                 }
             }
 
