@@ -17,17 +17,17 @@ import java.net.URL;
 /**
  * 下载thread
  */
-final class DownloadThread extends Thread implements Runnable {
+final class DownloadThread extends Thread {
 	private DownloadService service;
 
-	DownloadThread(DownloadService service, GameInfo gameInfo, int udid) {
+	DownloadThread(DownloadService service, GameInfo gameInfo, int startId) {
 		super();
 		this.service = service;
 		this.gameInfo = gameInfo;
-		this.notificationId = udid;
+		this.notificationId = startId;
 		filePath = service.storageDir + "/" + gameInfo.getGameName() + "_" + System.currentTimeMillis() + ".apk";
 		notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
-		HttpUtil.logDebug("DownloadService", "udid: " + udid);
+		HttpUtil.logDebug("DownloadService", "udid: " + startId);
 	}
 
 	private GameInfo gameInfo;

@@ -19,9 +19,9 @@ import org.json.JSONObject;
 public class HttpUtil {
 	private static RequestQueue requestQueue;
 
-	public static void logDebug(String text, String text1) {
+	public static void logDebug(String tag, String msg) {
 		if (true) {
-			Log.d("ATPUSH - " + text, text1);
+			Log.d("ATPUSH - " + tag, msg);
 		}
 	}
 
