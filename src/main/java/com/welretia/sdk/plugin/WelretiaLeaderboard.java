@@ -23,7 +23,7 @@ public class WelretiaLeaderboard {
     }
 
     public void init() {
-        this.leaderboardsPlugin = (ILeaderboard) PluginFactory.getInstance().initPlugin(10);
+        this.leaderboardsPlugin = (ILeaderboard) PluginFactory.getInstance().initPlugin(ILeaderboard.PLUGIN_TYPE);
         if(this.leaderboardsPlugin == null) {
             WelretiaSDK.getInstance().getLogUtil().progress("加载默认排行榜插件: WelretiaDefaultLeaderboard");
             this.leaderboardsPlugin = new WelretiaDefaultLeaderboard();
