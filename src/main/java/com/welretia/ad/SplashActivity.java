@@ -229,7 +229,7 @@ public class SplashActivity extends Activity {
 
         setContentView(this.getResources().getIdentifier("loading", "layout", this.getPackageName()));
 
-		mSplashContainer = (FrameLayout) findViewById(android.R.id.content);
+		mSplashContainer = findViewById(android.R.id.content);
 		//检查权限
 		if (Build.VERSION.SDK_INT >= 23) {
 			checkAndRequestPermission();
@@ -249,9 +249,9 @@ public class SplashActivity extends Activity {
 
 	@SuppressLint("NewApi")
 	@Override
-	public void onRequestPermissionsResult(final int requestCode, String[] permissions, int[] paramArrayOfInt) {
-		super.onRequestPermissionsResult(requestCode, permissions, paramArrayOfInt);
-		if (requestCode == 1024 && hasAllPermissionsGranted(paramArrayOfInt)) {
+	public void onRequestPermissionsResult(final int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (requestCode == 1024 && hasAllPermissionsGranted(grantResults)) {
 			getmessage();
 		} else {
 			getmessage();

@@ -6,7 +6,7 @@ import com.welretia.sdk.moregame.util.HttpUtil;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 
-final class BitmapTarget extends SimpleTarget {
+final class BitmapTarget extends SimpleTarget<Bitmap> {
     private NotificationPopup popup;
 
     BitmapTarget(NotificationPopup popup) {
@@ -14,8 +14,7 @@ final class BitmapTarget extends SimpleTarget {
     }
 
     @Override
-    public final void onResourceReady(Object obj, GlideAnimation glideAnimation) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
         popup.moregameImage.setImageBitmap(bitmap);
         popup.closeButton.setBackground(popup.activity.getResources().getDrawable(HttpUtil.getDrawableResId(popup.activity, "close"), null));
         popup.callback.onNotifyShow();

@@ -21,7 +21,7 @@ public class MoregameActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(HttpUtil.getLayoutResId(this, "activity_moregame"));
         callback = ATPUSH.getInstance().getMoregameCallback();
-        webView = (WebView) this.findViewById(HttpUtil.getIdResId(this, "webView"));
+        webView = this.findViewById(HttpUtil.getIdResId(this, "webView"));
         String url = getIntent().getStringExtra("web_url");
         webView.loadUrl(url);
         webView.setWebViewClient(new MoregameWebViewClient(this));

@@ -38,8 +38,8 @@ public final class NotificationPopup implements View.OnClickListener {
             popupWindow.setFocusable(true);
             popupWindow.setElevation(8);
             popupWindow.setTouchable(true);
-            moregameImage = (ImageView) contentView.findViewById(HttpUtil.getIdResId(activity, "image_moregame"));
-            closeButton = (ImageView) contentView.findViewById(HttpUtil.getIdResId(activity, "image_close"));
+            moregameImage = contentView.findViewById(HttpUtil.getIdResId(activity, "image_moregame"));
+            closeButton = contentView.findViewById(HttpUtil.getIdResId(activity, "image_close"));
             Glide.with(activity).load(gameInfo.getImg()).asBitmap().into(new BitmapTarget(this));
             closeButton.setOnClickListener(this);
             moregameImage.setOnClickListener(this);

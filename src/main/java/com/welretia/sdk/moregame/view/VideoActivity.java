@@ -46,11 +46,11 @@ public class VideoActivity extends Activity implements View.OnClickListener {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         callback = ATPUSH.getInstance().getNotificationCallback();
-        frame = (FrameLayout) findViewById(HttpUtil.getIdResId(this, "frame"));
-        videoView = (FullVideo) findViewById(HttpUtil.getIdResId(this, "videoview"));
-        timeText = (TextView) findViewById(HttpUtil.getIdResId(this, "tv_time"));
-        closeButton = (ImageView) findViewById(HttpUtil.getIdResId(this, "image_close"));
-        loadingView = (ImageView) findViewById(HttpUtil.getIdResId(this, "image_loadview"));
+        frame = findViewById(HttpUtil.getIdResId(this, "frame"));
+        videoView = findViewById(HttpUtil.getIdResId(this, "videoview"));
+        timeText = findViewById(HttpUtil.getIdResId(this, "tv_time"));
+        closeButton = findViewById(HttpUtil.getIdResId(this, "image_close"));
+        loadingView = findViewById(HttpUtil.getIdResId(this, "image_loadview"));
         closeButton.setOnClickListener(this);
         frame.setOnClickListener(this);
         if (progressDialog == null) {

@@ -59,9 +59,9 @@ public class FlowingVideoPlayer {
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.setContentView(ResUtil.getLayoutId(activity, "activity_video"));
         dialog.setCancelable(false);
-        VideoView videoView = (VideoView) dialog.findViewById(ResUtil.getId(activity, "videoview"));
-        TextView timeText = (TextView) dialog.findViewById(ResUtil.getId(activity, "tv_time"));
-        ImageView closeButton = (ImageView) dialog.findViewById(ResUtil.getId(activity, "image_close"));
+        VideoView videoView = dialog.findViewById(ResUtil.getId(activity, "videoview"));
+        TextView timeText = dialog.findViewById(ResUtil.getId(activity, "tv_time"));
+        ImageView closeButton = dialog.findViewById(ResUtil.getId(activity, "image_close"));
         closeButton.setBackground(activity.getResources().getDrawable(ResUtil.getDrawable(activity, "close")));
         closeButton.setVisibility(flag ? View.VISIBLE : View.GONE);
         FlowingCountdown countdown = new FlowingCountdown(dialog, videoView, timeText, closeButton, events, seconds);

@@ -45,8 +45,8 @@ public class InsertPopupActivity extends Activity implements View.OnClickListene
             popupWindow.setElevation(8);
         }
         popupWindow.setTouchable(true);
-        imageView = (ImageView) view.findViewById(ResUtil.getId(this, "iv"));
-        closeButton = (ImageView) view.findViewById(ResUtil.getId(this, "close"));
+        imageView = view.findViewById(ResUtil.getId(this, "iv"));
+        closeButton = view.findViewById(ResUtil.getId(this, "close"));
         try {
             callback.onShowSuccess();
             if (!CacheManager.getInstance().filePath.equals("") && !CacheManager.getInstance().filePath.isEmpty()) {
