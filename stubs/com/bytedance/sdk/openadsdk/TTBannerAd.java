@@ -1,15 +1,23 @@
-// Stand-in for the CSJ (Pangle) ad SDK's TTBannerAd: a plain view that stays; once its listener is set
-// it reports that it is shown, and a click on the view reports a click.
+// Stand-in for the CSJ (Pangle) ad SDK's TTBannerAd: a plain brown strip, HEIGHT dp tall, that stays; once
+// its listener is set it reports that it is shown, and a click on the view reports a click.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 import android.view.View;
 
 public class TTBannerAd {
+    static final int HEIGHT = 50;
     private final View view;
 
     TTBannerAd(Context context) {
-        view = new View(context);
+        view = new View(context) {
+            @Override
+            protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                int height = Math.round(HEIGHT * getResources().getDisplayMetrics().density);
+                super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+            }
+        };
+        view.setBackgroundColor(0xFF6D4C41);
     }
 
     public interface AdInteractionListener {

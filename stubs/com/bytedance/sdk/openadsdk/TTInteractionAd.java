@@ -1,5 +1,5 @@
-// Stand-in for the CSJ (Pangle) ad SDK's TTInteractionAd (interstitial): shown as a dialog over the
-// activity, reported shown, and dismissed by itself after SHOW_TIME; a click on it reports a click.
+// Stand-in for the CSJ (Pangle) ad SDK's TTInteractionAd (interstitial): a plain pink view shown as a dialog
+// over the activity, reported shown, and dismissed by itself after SHOW_TIME; a click on it reports a click.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -28,6 +28,7 @@ public class TTInteractionAd {
     public void showInteractionAd(Activity activity) {
         final Dialog dialog = new Dialog(activity);
         View view = new View(activity);
+        view.setBackgroundColor(0xFFC2185B);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

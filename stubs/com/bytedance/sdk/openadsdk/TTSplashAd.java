@@ -1,4 +1,4 @@
-// Stand-in for the CSJ (Pangle) ad SDK's TTSplashAd: a plain view; once its listener is set it reports
+// Stand-in for the CSJ (Pangle) ad SDK's TTSplashAd: a plain indigo view; once its listener is set it reports
 // that it is shown, a click on the view reports a click, and after SHOW_TIME its time is over.
 package com.bytedance.sdk.openadsdk;
 
@@ -11,6 +11,7 @@ public class TTSplashAd {
 
     TTSplashAd(Context context) {
         view = new View(context);
+        view.setBackgroundColor(0xFF3949AB);
     }
 
     public interface AdInteractionListener extends TTBannerAd.AdInteractionListener {

@@ -1,5 +1,5 @@
 // Stand-in for the GDT (Tencent Guangdiantong) ad SDK's SplashAD: an empty position id fails through
-// onNoAD; any other loads after LOAD_TIME on the main looper, shows a plain view in the container
+// onNoAD; any other loads after LOAD_TIME on the main looper, shows a plain teal view in the container
 // (present, exposure, a tick each second; a click on it reports a click) and is dismissed after SHOW_TIME.
 package com.qq.e.ads.splash;
 
@@ -55,6 +55,7 @@ public class SplashAD {
     private void show(final ViewGroup container) {
         listener.onADLoaded(SystemClock.elapsedRealtime() + SHOW_TIME);
         final View view = new View(activity);
+        view.setBackgroundColor(0xFF00897B);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
